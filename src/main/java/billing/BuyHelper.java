@@ -23,7 +23,7 @@ public abstract class BuyHelper {
         for (int i = 0; i < m_purchaseList.size(); i++) {
             Purchase purchase = (Purchase) m_purchaseList.get(i);
 
-            List<String> skus = purchase.b();
+            List<String> skus = purchase.getProducts();
 
             if (skus.size() == 0) {     //no skus? So no preference
                 continue;

@@ -3,23 +3,25 @@ package app.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import tuples.Pair;
-import tuples.TuplesKt;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
-import collections.MapsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.content.ContextCompat;
-import ranges.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * An {@link ActivityResultContract} to request the permissions via
@@ -100,7 +102,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
                     grantStates.add(grantResult == 0);
                 }
 
-                return MapsKt.toMap(CollectionsKt.zip(ArraysKt.g(permissions), grantStates));
+                return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), grantStates));
             } else {
                 return MapsKt.emptyMap();
             }

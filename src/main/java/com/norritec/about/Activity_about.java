@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.stardelta.R;
 
-import store.StoreUtils;
+import market.StoreLinks;
 import dialog.MessageDialog;
 import listener.ResultListener;
 
@@ -129,10 +129,10 @@ public class Activity_about extends AppCompatActivity {
         int id = menuItem.getItemId();
         switch (id) {
             case R.id.menu_rate:
-                StoreUtils.rate(context);
+                StoreLinks.openRating(context);
                 return true;
             case R.id.menu_moreapp:
-                StoreUtils.moreApp(context);
+                StoreLinks.openMoreApps(context);
                 return true;
         }
 

@@ -1,7 +1,7 @@
 package com.norritec.about;
 
 import utils.BitmapUtils;
-import utils.DialogUtils;
+import util.MessageBox;
 import utils.FileInfo;
 import utils.ImageFileUtils;
 import utils.ImageInfo;
@@ -142,7 +142,7 @@ public class Activity_developer extends AppCompatActivity implements View.OnClic
         if (msg.arg1 == 0) {
             if (msg.obj != null) {
                 String str = (String) msg.obj;
-                DialogUtils.showError(context, "Error in copy uri image", str);
+                MessageBox.show(context, "Error in copy uri image", str);
                 return;
             }
         }
