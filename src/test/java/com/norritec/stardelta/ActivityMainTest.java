@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainTest {
-    static final String SKU = "sku_star_delta_complex";
+    public static final String SKU = "sku_star_delta_complex";
 
     @After
     public void clearStore() {
@@ -49,7 +49,7 @@ public class ActivityMainTest {
     }
 
     /** Starts the launcher activity that the manifest names, and lets its delayed lock refresh run. */
-    static ActivityController<ActivityMain> launch() {
+    public static ActivityController<ActivityMain> launch() {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class, intent).setup();
@@ -57,12 +57,12 @@ public class ActivityMainTest {
         return controller;
     }
 
-    static void idle() {
+    public static void idle() {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     /** The activity's own draw: 1 runs the status check before a calculator opens, 0 skips it. */
-    static void draw(ActivityMain main, int value) {
+    public static void draw(ActivityMain main, int value) {
         main.r = new Random() {
             @Override
             public int nextInt(int bound) {
@@ -80,11 +80,11 @@ public class ActivityMainTest {
         return ((TextView) ((CardView) main.findViewById(id)).getChildAt(0)).getText().toString();
     }
 
-    static AlertDialog dialog() {
+    public static AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    static void press(int button) {
+    public static void press(int button) {
         dialog().getButton(button).performClick();
         idle();
     }
