@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -98,13 +99,19 @@ public class ActivityMainTest {
         ActivityMain main = launch().get();
         String title = ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString();
         System.out.println("title: " + title);
-        for (int id : new int[]{R.id.cv_res, R.id.cv_cap, R.id.cv_ind, R.id.cv_complex}) {
-            System.out.println("card: " + cardText(main, id));
+        assertEquals(main.getString(R.string.app_name), title);
+        int[] cards = {R.id.cv_res, R.id.cv_cap, R.id.cv_ind, R.id.cv_complex};
+        int[] texts = {R.string.Δ_Y_conversion_RES, R.string.Δ_Y_conversion_CAP, R.string.Δ_Y_conversion_IND,
+                R.string.Δ_Y_conversion_COMPLEX};
+        for (int i = 0; i < 4; i++) {
+            System.out.println("card: " + cardText(main, cards[i]));
+            assertEquals(main.getString(texts[i]), cardText(main, cards[i]));
         }
         System.out.println("lock: " + lockImage(main));
-        assertEquals(main.getString(R.string.app_name), title);
-        assertEquals(main.getString(R.string.Δ_Y_conversion_COMPLEX), cardText(main, R.id.cv_complex));
         assertEquals("icon_lock128", lockImage(main));
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        assertEquals(main.getString(R.string.about), menu.findItem(R.id.menu_about).getTitle());
+        assertEquals(main.getString(R.string.restore), menu.findItem(R.id.menu_restore).getTitle());
     }
 
     // Purchase gate
