@@ -6,15 +6,13 @@ import android.graphics.BitmapFactory;
 public class ImageFileUtils {
     /** Decodes the file at the largest power-of-two reduction that still covers the given size. */
     public static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
+        ImageInfo info = readImageInfo(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
         options.inSampleSize = 1;
-        while (reqWidth > 0 && reqHeight > 0 && options.outWidth / (options.inSampleSize * 2) >= reqWidth
-                && options.outHeight / (options.inSampleSize * 2) >= reqHeight) {
+        while (reqWidth > 0 && reqHeight > 0 && info.width / (options.inSampleSize * 2) >= reqWidth
+                && info.height / (options.inSampleSize * 2) >= reqHeight) {
             options.inSampleSize *= 2;
         }
-        options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
     }
 
