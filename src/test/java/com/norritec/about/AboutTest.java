@@ -1,6 +1,7 @@
 package com.norritec.about;
 
 import static com.norritec.stardelta.ActivityMainTest.dialog;
+import static com.norritec.stardelta.ActivityMainTest.follow;
 import static com.norritec.stardelta.ActivityMainTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,13 +42,6 @@ import utils.MailUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
-
-    /** Opens the activity that the given activity last started. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     static Activity_about openAbout() {
         ActivityMain main = ActivityMainTest.launch().get();

@@ -3,15 +3,17 @@ package com.norritec.act_calculator;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.norritec.act_calculator.star_delta_cap.Activity_star_delta_cap;
+import com.norritec.act_calculator.star_delta_complex.Activity_star_delta_complex;
+import com.norritec.act_calculator.star_delta_ind.Activity_star_delta_ind;
+import com.norritec.act_calculator.star_delta_res.Activity_star_delta_res;
 import com.norritec.stardelta.ActivityMain;
 import com.norritec.stardelta.ActivityMainTest;
 import com.norritec.stardelta.R;
@@ -19,7 +21,6 @@ import com.norritec.stardelta.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,14 +35,12 @@ public class CalculatorTest {
     }
 
     /** Opens a card's calculator from the main screen, with the item owned and no status check. */
-    static Activity open(int card) throws Exception {
+    static Activity open(int card, Class<? extends Activity> type) {
         BillingClient.OWNED.add(new Purchase(ActivityMainTest.SKU, true));
         ActivityMain main = ActivityMainTest.launch().get();
         ActivityMainTest.draw(main, 0);
         main.findViewById(card).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return ActivityMainTest.follow(main, type);
     }
 
     /** Fills the fields (ids and texts in turn), presses the button and gives the result text. */
@@ -54,8 +53,8 @@ public class CalculatorTest {
     }
 
     @Test
-    public void resistorBothWaysWithSeries() throws Exception {
-        Activity calc = open(R.id.cv_res);
+    public void resistorBothWaysWithSeries() {
+        Activity calc = open(R.id.cv_res, Activity_star_delta_res.class);
         assertEquals(calc.getString(R.string.Δ_Y_conversion_RES), calc.getTitle().toString());
         assertEquals("a = 5.000  (e24: 5.100)\nb = 3.333  (e24: 3.300)\nc = 10.00  (e24: 10.00)\n",
                 run(calc, R.id.btn_to_y, R.id.et_a, "10", R.id.et_b, "20", R.id.et_c, "30"));
@@ -64,8 +63,8 @@ public class CalculatorTest {
     }
 
     @Test
-    public void capacitorTakesTheDualFormulas() throws Exception {
-        Activity calc = open(R.id.cv_cap);
+    public void capacitorTakesTheDualFormulas() {
+        Activity calc = open(R.id.cv_cap, Activity_star_delta_cap.class);
         assertEquals("ab = 3.333  (e24: 3.300)\nbc = 10.00  (e24: 10.00)\nca = 5.000  (e24: 5.100)\n",
                 run(calc, R.id.btn_to_delta, R.id.et_a, "10", R.id.et_b, "20", R.id.et_c, "30"));
         assertTrue(run(calc, R.id.btn_to_y, R.id.et_a, "3.3333333", R.id.et_b, "10", R.id.et_c, "5")
@@ -73,15 +72,15 @@ public class CalculatorTest {
     }
 
     @Test
-    public void inductorConvertsAsImpedance() throws Exception {
-        Activity calc = open(R.id.cv_ind);
+    public void inductorConvertsAsImpedance() {
+        Activity calc = open(R.id.cv_ind, Activity_star_delta_ind.class);
         assertTrue(run(calc, R.id.btn_to_y, R.id.et_a, "30", R.id.et_b, "30", R.id.et_c, "30")
                 .startsWith("a = 10.00  (e24: 10.00)"));
     }
 
     @Test
-    public void complexBranchesInComplexArithmetic() throws Exception {
-        Activity calc = open(R.id.cv_complex);
+    public void complexBranchesInComplexArithmetic() {
+        Activity calc = open(R.id.cv_complex, Activity_star_delta_complex.class);
         assertEquals("a = 1.000 + j1.333\nb = 1.000 + j1.333\nc = 1.000 + j1.333\n",
                 run(calc, R.id.btn_to_y, R.id.et_a, "3", R.id.et_ax, "4", R.id.et_b, "3", R.id.et_bx, "4",
                         R.id.et_c, "3", R.id.et_cx, "4"));
@@ -92,8 +91,8 @@ public class CalculatorTest {
     }
 
     @Test
-    public void emptyOrNonPositiveEntryComputesNothing() throws Exception {
-        Activity calc = open(R.id.cv_res);
+    public void emptyOrNonPositiveEntryComputesNothing() {
+        Activity calc = open(R.id.cv_res, Activity_star_delta_res.class);
         assertEquals("", run(calc, R.id.btn_to_y, R.id.et_a, "10", R.id.et_b, "20", R.id.et_c, ""));
         assertEquals(calc.getString(R.string.enter_positive), ShadowToast.getTextOfLatestToast());
         assertEquals("", run(calc, R.id.btn_to_delta, R.id.et_c, "0"));
