@@ -109,13 +109,13 @@ public class Activity_developer extends AppCompatActivity implements View.OnClic
         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
         // Move to first row
         String filePath = "";
-        // filePath stays empty when the query returns no row and becomes null when the row has no
-        // value; the toasts tell these cases apart.
+        // filePath stays empty when the query returns no row or no path column and becomes null
+        // when the row has no value; the toasts tell these cases apart.
         if (cursor != null && cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(columnIndex);
-            cursor.close();
+            if (columnIndex >= 0) filePath = cursor.getString(columnIndex);
         }
+        if (cursor != null) cursor.close();
         if (filePath == null) {
             Toast.makeText(context, "filePath is NULL", Toast.LENGTH_SHORT).show();
         } else if (filePath.length() == 0) {

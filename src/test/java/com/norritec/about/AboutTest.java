@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -31,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -85,8 +88,12 @@ public class AboutTest {
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
-        Uri uri = Uri.parse("content://media/picked/photo.jpg");
+        Uri uri = Uri.parse("content://picker/photo.jpg");
         shadowOf(dev.getContentResolver()).registerInputStream(uri, new FileInputStream(jpeg));
+        RoboCursor picked = new RoboCursor(); // a picker that gives no file path column
+        picked.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE));
+        picked.setResults(new Object[][]{{"photo.jpg", jpeg.length()}});
+        shadowOf(dev.getContentResolver()).setCursor(uri, picked);
 
         dev.findViewById(R.id.btn_sel_photo).performClick();
         Intent pick = shadowOf(dev).getNextStartedActivityForResult().intent;
@@ -102,7 +109,7 @@ public class AboutTest {
         assertEquals(20, shown.getWidth());
         assertEquals(40, shown.getHeight());
 
-        shadowOf(dev).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/gone.jpg")));
+        shadowOf(dev).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker/gone.jpg")));
         assertEquals("Error in copy uri image", shadowOf(dialog()).getTitle().toString());
         assertEquals(shown, ((BitmapDrawable) ((ImageView) dev.findViewById(R.id.iv)).getDrawable()).getBitmap());
 
