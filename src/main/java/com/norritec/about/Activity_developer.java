@@ -127,11 +127,12 @@ public class Activity_developer extends AppCompatActivity implements View.OnClic
         //### Copy the picked image into a local file
         String des = "";
         try {
-            // Only the name of the new file is used. The copy goes into the app temp directory
-            // under the name MailUtils.safeName derives from that path. des stays empty if
-            // creating the file throws.
+            // Only the name of the new file is used, and the empty file is deleted again. The copy
+            // goes into the app temp directory under the name MailUtils.safeName derives from that
+            // path. des stays empty if creating the file throws.
             File photoFile = createImageFile();
             des = Myapp.getTempDirectory()+"/"+ MailUtils.safeName(photoFile.getAbsolutePath());
+            photoFile.delete();
         } catch (IOException e) {
             e.printStackTrace();
         }
