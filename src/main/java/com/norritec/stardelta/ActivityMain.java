@@ -111,8 +111,9 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             // other value is ignored.
             switch (msg.arg2) {
                 case 1000:
-                    // Refresh the lock icon
-                    mActivity.get().handleAsyncUpdate(msg);
+                    // Refresh the lock icon, unless the activity is already gone
+                    ActivityMain activity = mActivity.get();
+                    if (activity != null) activity.handleAsyncUpdate(msg);
                     break;
             }
 
