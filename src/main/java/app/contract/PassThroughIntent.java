@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  * An {@link ActivityResultContract} that launches the given Intent as it is and returns the raw {@link ActivityResult}.
  */
 public final class PassThroughIntent extends ActivityResultContract {
-    public static final PassThroughIntent.Companion Companion = new PassThroughIntent.Companion((DefaultConstructorMarker)null);
+    public static final PassThroughIntent.Companion Companion = new PassThroughIntent.Companion(null);
 
     @Override
     public Intent createIntent(Context context, Object input) {
-        return PassThroughIntent.this.passThrough(context, (Intent) input);
+        return passThrough(context, (Intent) input);
     }
 
     /**

@@ -1,7 +1,9 @@
 package app.contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
@@ -29,18 +31,18 @@ import kotlin.ranges.RangesKt;
  * the permissions and values are whether the permissions were granted.
  */
 public final class RequestMultiplePermissions extends ActivityResultContract {
-    public static final RequestMultiplePermissions.Companion Companion = new RequestMultiplePermissions.Companion((DefaultConstructorMarker)null);
+    public static final RequestMultiplePermissions.Companion Companion = new RequestMultiplePermissions.Companion(null);
 
     @Override
     public Intent createIntent(Context context, Object input) {
         // Casts the untyped input to the permission array, so any other input type fails here with
         // a ClassCastException.
-        return RequestMultiplePermissions.this.createRequestIntent(context, (String[]) input);
+        return createRequestIntent(context, (String[]) input);
     }
 
     @Override
     public SynchronousResult getSynchronousResult(Context context, Object input) {
-        return RequestMultiplePermissions.this.checkPermissions(context, (String[]) input);
+        return checkPermissions(context, (String[]) input);
     }
 
     /**
@@ -61,10 +63,10 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         if (input.length == 0) {
             return new SynchronousResult(MapsKt.emptyMap());
         } else {
-            // 0 is PERMISSION_GRANTED. If any permission is still missing, null means there is no
-            // synchronous result and the request has to be launched.
+            // If any permission is still missing, null means there is no synchronous result and the
+            // request has to be launched.
             for(String element : input) {
-                if (ContextCompat.checkSelfPermission(context, element) != 0) {
+                if (ContextCompat.checkSelfPermission(context, element) != PackageManager.PERMISSION_GRANTED) {
                     return null;
                 }
             }
@@ -78,15 +80,15 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
                 result.put(pair.getFirst(), pair.getSecond());
             }
 
-            return new SynchronousResult((Map)result);
+            return new SynchronousResult(result);
         }
     }
 
     @Override
     public Map parseResult(int resultCode, Intent intent) {
-        // Anything but RESULT_OK (-1), a missing intent or a missing extra gives an empty map, not
+        // Anything but RESULT_OK, a missing intent or a missing extra gives an empty map, not
         // a map of denials.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         } else if (intent == null) {
             return MapsKt.emptyMap();
@@ -96,10 +98,10 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
             if (grantResults != null && permissions != null) {
                 Collection grantStates = new ArrayList(grantResults.length);
 
-                // 0 is PERMISSION_GRANTED. The states stay in the order of the grant results so
-                // they line up with the permissions by position.
+                // The states stay in the order of the grant results so they line up with the
+                // permissions by position.
                 for(int grantResult : grantResults) {
-                    grantStates.add(grantResult == 0);
+                    grantStates.add(grantResult == PackageManager.PERMISSION_GRANTED);
                 }
 
                 return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), grantStates));

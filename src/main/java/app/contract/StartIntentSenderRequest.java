@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  * An {@link ActivityResultContract} to start an intent sender
  */
 public final class StartIntentSenderRequest extends ActivityResultContract {
-    public static final StartIntentSenderRequest.Companion Companion = new StartIntentSenderRequest.Companion((DefaultConstructorMarker)null);
+    public static final StartIntentSenderRequest.Companion Companion = new StartIntentSenderRequest.Companion(null);
 
     @Override
     public Intent createIntent(Context context, Object input) {
-        return StartIntentSenderRequest.this.createSenderIntent(context, (IntentSenderRequest) input);
+        return createSenderIntent(context, (IntentSenderRequest) input);
     }
 
     /**
