@@ -136,8 +136,8 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     public void openAbout() {
-        Intent login_intent = new Intent(context, Activity_about.class);
-        startActivity(login_intent);
+        Intent intent = new Intent(context, Activity_about.class);
+        startActivity(intent);
     }
 
 
@@ -398,8 +398,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     public void openCapCalculator() {
-        final int cal_filterpara;
-        cal_filterpara = 1;
+        final int cal_filterpara = 1;
 
         // nextInt(3) gives 0..2, so the status check runs on about one open in three (only when
         // cal is 1).
@@ -407,20 +406,20 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         Log.d(logTag, "" + cal);
 
         if (cal == cal_filterpara) {
-            StatusChecker calculator = new StatusChecker();
-            CheckResult rrl = calculator.check(context, false);
+            StatusChecker checker = new StatusChecker();
+            CheckResult result = checker.check(context, false);
             // When the check reports an issue, the calculator is not opened. Email sends the
             // report; any other button finishes this activity.
-            if (rrl.hasIssue()) {
+            if (result.hasIssue()) {
                 MessageDialog d = new MessageDialog();
-                d.setupTwoButtons(context, this, getString(R.string.MESSAGE), TextTable.lookup("RRE") + ":" + rrl.getText(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
+                d.setupTwoButtons(context, this, getString(R.string.MESSAGE), TextTable.lookup("RRE") + ":" + result.getText(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                 d.show();
                 d.setListener(new DialogListener() {
                     @Override
                     public void onDialogResult(String str_value, int sel_item) {
                         if (sel_item == MessageDialog.BUTTON_NEGATIVE)    //email
                         {
-                            ReportSender.sendEmail(context, rrl);
+                            ReportSender.sendEmail(context, result);
                         } else {
                             finish();
                         }
@@ -430,9 +429,8 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        Intent login_intent;
-        login_intent = new Intent(context, Activity_star_delta_cap.class);
-        startActivity(login_intent);
+        Intent intent = new Intent(context, Activity_star_delta_cap.class);
+        startActivity(intent);
 
     }
 
@@ -591,25 +589,24 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     public void openComplexCalculator() {
-        final int cal_filterpara;
-        cal_filterpara = 1;
+        final int cal_filterpara = 1;
 
         int cal = r.nextInt(3);
         Log.d(logTag, "" + cal);
 
         if (cal == cal_filterpara) {
-            StatusChecker calculator = new StatusChecker();
-            CheckResult rrl = calculator.check(context, false);
-            if (rrl.hasIssue()) {
+            StatusChecker checker = new StatusChecker();
+            CheckResult result = checker.check(context, false);
+            if (result.hasIssue()) {
                 MessageDialog d = new MessageDialog();
-                d.setupTwoButtons(context, this, getString(R.string.MESSAGE), TextTable.lookup("RRE") + ":" + rrl.getText(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
+                d.setupTwoButtons(context, this, getString(R.string.MESSAGE), TextTable.lookup("RRE") + ":" + result.getText(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                 d.show();
                 d.setListener(new DialogListener() {
                     @Override
                     public void onDialogResult(String str_value, int sel_item) {
                         if (sel_item == MessageDialog.BUTTON_NEGATIVE)    //email
                         {
-                            ReportSender.sendEmail(context, rrl);
+                            ReportSender.sendEmail(context, result);
                         } else {
                             finish();
                         }
@@ -619,33 +616,31 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        Intent login_intent;
-        login_intent = new Intent(context, Activity_star_delta_complex.class);
-        startActivity(login_intent);
+        Intent intent = new Intent(context, Activity_star_delta_complex.class);
+        startActivity(intent);
 
     }
 
 
     public void openIndCalculator() {
-        final int cal_filterpara;
-        cal_filterpara = 1;
+        final int cal_filterpara = 1;
 
         int cal = r.nextInt(3);
         Log.d(logTag, "" + cal);
 
         if (cal == cal_filterpara) {
-            StatusChecker calculator = new StatusChecker();
-            CheckResult rrl = calculator.check(context, false);
-            if (rrl.hasIssue()) {
+            StatusChecker checker = new StatusChecker();
+            CheckResult result = checker.check(context, false);
+            if (result.hasIssue()) {
                 MessageDialog d = new MessageDialog();
-                d.setupTwoButtons(context, this, getString(R.string.MESSAGE), TextTable.lookup("RRE") + ":" + rrl.getText(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
+                d.setupTwoButtons(context, this, getString(R.string.MESSAGE), TextTable.lookup("RRE") + ":" + result.getText(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                 d.show();
                 d.setListener(new DialogListener() {
                     @Override
                     public void onDialogResult(String str_value, int sel_item) {
                         if (sel_item == MessageDialog.BUTTON_NEGATIVE)    //email
                         {
-                            ReportSender.sendEmail(context, rrl);
+                            ReportSender.sendEmail(context, result);
                         } else {
                             finish();
                         }
@@ -655,32 +650,30 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        Intent login_intent;
-        login_intent = new Intent(context, Activity_star_delta_ind.class);
-        startActivity(login_intent);
+        Intent intent = new Intent(context, Activity_star_delta_ind.class);
+        startActivity(intent);
 
     }
 
     public void openResCalculator() {
-        final int cal_filterpara;
-        cal_filterpara = 1;
+        final int cal_filterpara = 1;
 
         int cal = r.nextInt(3);
         Log.d(logTag, "" + cal);
 
         if (cal == cal_filterpara) {
-            StatusChecker calculator = new StatusChecker();
-            CheckResult rrl = calculator.check(context, false);
-            if (rrl.hasIssue()) {
+            StatusChecker checker = new StatusChecker();
+            CheckResult result = checker.check(context, false);
+            if (result.hasIssue()) {
                 MessageDialog d = new MessageDialog();
-                d.setupTwoButtons(context, this, getString(R.string.MESSAGE), TextTable.lookup("RRE") + ":" + rrl.getText(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
+                d.setupTwoButtons(context, this, getString(R.string.MESSAGE), TextTable.lookup("RRE") + ":" + result.getText(), getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                 d.show();
                 d.setListener(new DialogListener() {
                     @Override
                     public void onDialogResult(String str_value, int sel_item) {
                         if (sel_item == MessageDialog.BUTTON_NEGATIVE)    //email
                         {
-                            ReportSender.sendEmail(context, rrl);
+                            ReportSender.sendEmail(context, result);
                         } else {
                             finish();
                         }
@@ -690,9 +683,8 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             }
         }
 
-        Intent login_intent;
-        login_intent = new Intent(context, Activity_star_delta_res.class);
-        startActivity(login_intent);
+        Intent intent = new Intent(context, Activity_star_delta_res.class);
+        startActivity(intent);
 
     }
 
