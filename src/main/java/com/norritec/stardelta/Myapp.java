@@ -30,7 +30,7 @@ public class Myapp extends Application {
         SeriesConfig.Series e24 = SeriesConfig.Series.e24;
         // Resistor, capacitor and inductor series all default to E24.
         config.setResistorSeries(e24);
-        SeriesConfig.getInstance().setCapacitorSeries(e24);
-        SeriesConfig.getInstance().setInductorSeries(e24);
+        config.setCapacitorSeries(e24);
+        config.setInductorSeries(e24);
     }
 }
