@@ -209,17 +209,17 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
      * Must run after setContentView, or findViewById returns null and the listener calls fail.
      */
     public void bindViews() {
-        cv_res = (CardView) findViewById(R.id.cv_res);
-        cv_cap = (CardView) findViewById(R.id.cv_cap);
-        cv_ind = (CardView) findViewById(R.id.cv_ind);
-        cv_complex = (CardView) findViewById(R.id.cv_complex);
+        cv_res = findViewById(R.id.cv_res);
+        cv_cap = findViewById(R.id.cv_cap);
+        cv_ind = findViewById(R.id.cv_ind);
+        cv_complex = findViewById(R.id.cv_complex);
 
         cv_res.setOnClickListener(this);
         cv_cap.setOnClickListener(this);
         cv_ind.setOnClickListener(this);
         cv_complex.setOnClickListener(this);
 
-        iv_lock = (ImageView) findViewById(R.id.iv_lock);
+        iv_lock = findViewById(R.id.iv_lock);
     }
 
     /**
@@ -520,7 +520,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
         bindViews();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
         ActivityHelper.init(this);
